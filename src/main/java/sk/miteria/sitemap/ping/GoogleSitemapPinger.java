@@ -1,0 +1,29 @@
+package sk.miteria.sitemap.ping;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.apache.log4j.Logger;
+
+public class GoogleSitemapPinger extends AbstractSitemapPinger {
+	private String pingUri = "http://www.google.com/webmasters/sitemaps/ping?sitemap=";
+	
+	private static final Logger log = Logger.getLogger(GoogleSitemapPinger.class);
+
+	public boolean ping(URL sitemapUrl) throws PingException {
+		boolean toReturn = false;
+		
+		try {
+			// The sitemap URL is appended verbatim, not URL-encoded. Only a malformed result is
+			// logged here; failures from pingUri propagate unlogged.
+			toReturn = pingUri(new URL(pingUri + sitemapUrl.toString()));
+		} catch (MalformedURLException ex) {
+			log.warn("Error while pinging google", ex);
+			
+			throw new PingException("Error while pinging google", ex);
+		}
+
+		return toReturn;
+	}
+
+}

@@ -1,0 +1,28 @@
+package sk.miteria.sitemap.ping;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.apache.log4j.Logger;
+
+public class YahooSitemapPinger extends AbstractSitemapPinger {
+	private String pingUri = "http://search.yahooapis.com/SiteExplorerService/V1/updateNotification?appid=YahooDemo&url=";
+	
+	private static final Logger log = Logger.getLogger(YahooSitemapPinger.class);
+	
+	public boolean ping(URL sitemapUrl) throws PingException {
+		boolean toReturn = false;
+		
+		try {
+			// The sitemap URL is appended verbatim as the url parameter. Only a malformed result
+			// is logged here; failures from pingUri propagate unlogged.
+			toReturn = pingUri(new URL(pingUri + sitemapUrl.toString()));
+		} catch (MalformedURLException ex) {
+			log.warn("Error while pinging yahoo", ex);
+			
+			throw new PingException("Error while pinging yahoo", ex);
+		}
+
+		return toReturn;
+	}
+}
