@@ -106,12 +106,8 @@ public class AbstractHibernateSpringDaoTest {
 		factoryBean.destroy();
 	}
 
-	private <R> R inTransaction(TransactionCallback<R> callback) {
-		return transaction.execute(callback);
-	}
-
 	private Long save(String name, int rank) {
-		return inTransaction(status -> dao.save(new Thing(name, rank)).getId());
+		return transaction.execute(status -> dao.save(new Thing(name, rank)).getId());
 	}
 
 	private List<String> names(List<Thing> things) {
@@ -128,11 +124,11 @@ public class AbstractHibernateSpringDaoTest {
 		Long pear = save("pear", 2);
 		Long plum = save("plum", 3);
 
-		assertEquals("pear", inTransaction(status -> dao.get(pear).getName()));
-		assertEquals("plum", inTransaction(status -> dao.load(plum).getName()));
-		assertNull(inTransaction(status -> dao.get(-1L)));
+		assertEquals("pear", transaction.execute(status -> dao.get(pear).getName()));
+		assertEquals("plum", transaction.execute(status -> dao.load(plum).getName()));
+		assertNull(transaction.execute(status -> dao.get(-1L)));
 
-		inTransaction(status -> {
+		transaction.execute(status -> {
 			Thing thing = dao.get(apple);
 			dao.clear();
 			thing.setName("green apple");
@@ -140,22 +136,22 @@ public class AbstractHibernateSpringDaoTest {
 			dao.flush();
 			return null;
 		});
-		assertEquals("green apple", inTransaction(status -> dao.get(apple).getName()));
-		inTransaction(status -> {
+		assertEquals("green apple", transaction.execute(status -> dao.get(apple).getName()));
+		transaction.execute(status -> {
 			Thing thing = dao.get(pear);
 			dao.clear();
 			thing.setName("ripe pear");
 			dao.saveOrUpdate(thing);
 			return null;
 		});
-		assertEquals("ripe pear", inTransaction(status -> dao.get(pear).getName()));
+		assertEquals("ripe pear", transaction.execute(status -> dao.get(pear).getName()));
 
-		inTransaction(status -> {
+		transaction.execute(status -> {
 			dao.delete(dao.get(apple));
 			dao.deleteById(pear);
 			return null;
 		});
-		assertEquals(Arrays.asList("plum"), inTransaction(status -> names(dao.findAll())));
+		assertEquals(Arrays.asList("plum"), transaction.execute(status -> names(dao.findAll())));
 	}
 
 	@Test
@@ -165,19 +161,19 @@ public class AbstractHibernateSpringDaoTest {
 		save("c", 3);
 		save("d", 4);
 
-		assertEquals(4, (int) inTransaction(status -> dao.count()));
-		assertEquals(4, inTransaction(status -> dao.findAll()).size());
-		assertEquals(Arrays.asList("c"), inTransaction(status -> names(
+		assertEquals(4, (int) transaction.execute(status -> dao.count()));
+		assertEquals(4, transaction.execute(status -> dao.findAll()).size());
+		assertEquals(Arrays.asList("c"), transaction.execute(status -> names(
 				dao.findAll(Restrictions.gt("rank", 1), Restrictions.lt("rank", 4), Restrictions.ne("name", "b")))));
-		assertEquals(Arrays.asList("d", "c", "b"), inTransaction(status -> names(
+		assertEquals(Arrays.asList("d", "c", "b"), transaction.execute(status -> names(
 				dao.findAll(Order.desc("rank"), Restrictions.ge("rank", 2)))));
 
-		inTransaction(status -> {
+		transaction.execute(status -> {
 			dao.deleteByQuery("delete from " + Thing.class.getName() + " where rank > 2");
 			return null;
 		});
-		assertEquals(Arrays.asList("a", "b"), inTransaction(status -> names(dao.findAll(Order.asc("name")))));
-		assertEquals(2, (int) inTransaction(status -> dao.count()));
+		assertEquals(Arrays.asList("a", "b"), transaction.execute(status -> names(dao.findAll(Order.asc("name")))));
+		assertEquals(2, (int) transaction.execute(status -> dao.count()));
 	}
 
 	@Test
@@ -187,11 +183,11 @@ public class AbstractHibernateSpringDaoTest {
 		TransactionCallback<List<String>> search = status -> names(dao.getCurrentFulltextSession()
 				.createFullTextQuery(new TermQuery(new Term("name", "apple")), Thing.class).list());
 
-		assertEquals(Arrays.asList("red apple"), inTransaction(search));
-		inTransaction(status -> {
+		assertEquals(Arrays.asList("red apple"), transaction.execute(search));
+		transaction.execute(status -> {
 			dao.deleteById(apple);
 			return null;
 		});
-		assertEquals(Arrays.asList(), inTransaction(search));
+		assertEquals(Arrays.asList(), transaction.execute(search));
 	}
 }

@@ -124,7 +124,9 @@ public class SitemapGeneratorImplTest {
 
 	@Test
 	public void indexListsEachSitemapFile() throws Exception {
-		String path = generate(SitemapStorage.SITEMAP_URL_LIMIT + 1);
+		folder.newFile("sitemap0.xml.gz");
+		folder.newFile("sitemap1.xml.gz");
+		String path = folder.getRoot().getPath();
 		new SitemapGeneratorImpl().generateSitemapIndex(path, "example.com", "maps");
 
 		Element index = parse(new File(path, "sitemapIndex.xml")).getDocumentElement();
