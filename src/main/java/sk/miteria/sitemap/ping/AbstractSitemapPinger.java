@@ -44,8 +44,8 @@ public abstract class AbstractSitemapPinger implements SitemapPinger {
 
 			client.getParams().setParameter(HttpMethodParams.USER_AGENT,
 					userAgent);
-			// This is the wait for a connection from the connection manager.
-			client.getParams().setConnectionManagerTimeout(connectionTimeout);
+			// Limits how long the connect to the engine may take.
+			client.getHttpConnectionManager().getParams().setConnectionTimeout(connectionTimeout);
 			client.getParams().setSoTimeout(socketTimeout);
 
 			// Blocks up to the socket timeout while waiting for the response.

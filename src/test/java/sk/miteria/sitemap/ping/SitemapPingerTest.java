@@ -1,16 +1,22 @@
 package sk.miteria.sitemap.ping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.httpclient.ConnectTimeoutException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +103,37 @@ public class SitemapPingerTest {
 				"www.bing.com/webmaster/ping.aspx?siteMap=" + SITEMAP + " RIFAS",
 				"search.yahooapis.com/SiteExplorerService/V1/updateNotification?appid=YahooDemo&url="
 						+ SITEMAP + " RIFAS"), requests);
+	}
+
+	@Test(timeout = 10000)
+	public void pingGivesUpAfterConnectionTimeout() throws Exception {
+		server.stop(0);
+		server = null;
+		List<Socket> queued = new ArrayList<Socket>();
+		ServerSocket engine = new ServerSocket(80, 1, InetAddress.getByName("127.0.0.1"));
+		try {
+			while (true) {
+				Socket socket = new Socket();
+				queued.add(socket);
+				try {
+					socket.connect(engine.getLocalSocketAddress(), 300);
+				} catch (SocketTimeoutException full) {
+					break;
+				}
+			}
+			GoogleSitemapPinger pinger = new GoogleSitemapPinger();
+			pinger.setConnectionTimeout(400);
+			try {
+				pinger.ping(new URL(SITEMAP));
+				fail("ping to a full engine accepted");
+			} catch (PingException expected) {
+				assertSame(ConnectTimeoutException.class, expected.getCause().getClass());
+			}
+		} finally {
+			for (Socket socket : queued) {
+				socket.close();
+			}
+			engine.close();
+		}
 	}
 }
