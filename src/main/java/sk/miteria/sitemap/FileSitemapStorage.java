@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.util.zip.GZIPOutputStream;
 
 import org.apache.log4j.Logger;
@@ -82,6 +83,7 @@ public class FileSitemapStorage implements SitemapStorage {
 			sitemapSizeBytes += itemStr.length();
 		} catch (IOException ex) {
 			log.warn("Error saving SitemapUrlItem to sitemap file", ex);
+			throw new UncheckedIOException(ex);
 		}
 	}
 
@@ -94,19 +96,29 @@ public class FileSitemapStorage implements SitemapStorage {
 	 */
 	private BufferedWriter openNewSitemapFile(String path) {
 		BufferedWriter writer = null;
+		FileOutputStream out = null;
 		// Post-increment names files sitemap0.xml.gz, sitemap1.xml.gz and so on.
 		File newSitemapFile = new File(path + File.separatorChar + "sitemap"
 				+ (sitemapFile++) + ".xml.gz");
 		try {
 			log.info("Opening new Sitemap file - " + newSitemapFile.getName());
+			out = new FileOutputStream(newSitemapFile);
 			writer = new BufferedWriter(new OutputStreamWriter(
-					new GZIPOutputStream(new FileOutputStream(newSitemapFile))));
+					new GZIPOutputStream(out), "UTF-8"));
 			writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 			writer.newLine();
 			writer.write("<urlset xmlns=\"http://www.sitemaps.org/schemas/sitemap/0.9\">");
 			writer.newLine();
 		} catch (IOException ex) {
 			log.warn("Something went wrong while opening new Sitemap file", ex);
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException closeEx) {
+				// NOOP
+			}
+			throw new UncheckedIOException(ex);
 		}
 		return writer;
 	}
@@ -126,7 +138,12 @@ public class FileSitemapStorage implements SitemapStorage {
 			writer.close();
 			return true;
 		} catch (IOException ex) {
-			log.warn("Sitemap file already closed");
+			log.warn("Sitemap file already closed or not writable");
+			try {
+				writer.close();
+			} catch (IOException closeEx) {
+				// NOOP
+			}
 			return false;
 		}
 	}

@@ -2,8 +2,9 @@ package sk.miteria.sitemap;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,8 +79,11 @@ public class SitemapGeneratorImpl implements SitemapGenerator {
 
 	BufferedWriter writer = null;
 	try {
-	    writer = new BufferedWriter(new FileWriter(sitemapIndexFile));
+	    writer = new BufferedWriter(new OutputStreamWriter(
+		    new FileOutputStream(sitemapIndexFile), "UTF-8"));
 	    writer.write(sitemapIndex.toString());
+	    // Closing flushes the buffer, so a failed write returns false.
+	    writer.close();
 	    return true;
 	} catch (IOException ex) {
 	    log.warn("Exception caught while creating sitemapIndex.xml", ex);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -57,7 +58,7 @@ public class SitemapGeneratorImplTest {
 
 		public SitemapUrlItem convertToSitemapUrlItem(Integer page) {
 			SitemapUrlItem item = new SitemapUrlItem();
-			item.setUrlLocation("http://example.com/page?id=" + page + "&a=1");
+			item.setUrlLocation("http://example.com/str\u00e1nka?id=" + page + "&a=1");
 			item.setLastModificationDate(DATE);
 			item.setPriority(0.8f);
 			item.setChangeFrequency(SitemapUrlItemChangeFrequency.WEEKLY);
@@ -97,17 +98,24 @@ public class SitemapGeneratorImplTest {
 		assertEquals("urlset", first.getDocumentElement().getTagName());
 		assertEquals(SitemapStorage.SITEMAP_URL_LIMIT, first.getElementsByTagName("url").getLength());
 		Element url = (Element) first.getElementsByTagName("url").item(1);
-		assertEquals("http://example.com/page?id=1&a=1", text(url, "loc", 0));
+		assertEquals("http://example.com/str\u00e1nka?id=1&a=1", text(url, "loc", 0));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(DATE), text(url, "lastmod", 0));
 		assertEquals("0.8", text(url, "priority", 0));
 		assertEquals("weekly", text(url, "changefreq", 0));
 		Document second = parse(new File(path, "sitemap1.xml.gz"));
 		assertEquals(5, second.getElementsByTagName("url").getLength());
-		assertEquals("http://example.com/page?id=35000&a=1", text(second.getDocumentElement(), "loc", 0));
+		assertEquals("http://example.com/str\u00e1nka?id=35000&a=1", text(second.getDocumentElement(), "loc", 0));
 
 		generate(3);
 		assertFalse(new File(path, "sitemap1.xml.gz").exists());
 		assertEquals(3, parse(new File(path, "sitemap0.xml.gz")).getElementsByTagName("url").getLength());
+	}
+
+	@Test(expected = UncheckedIOException.class)
+	public void generateFailsWhenTheSitemapFileCannotBeOpened() {
+		SitemapGeneratorImpl generator = new SitemapGeneratorImpl();
+		generator.setSitemapStorage(new FileSitemapStorage());
+		generator.generate(new File(folder.getRoot(), "missing/sitemaps").getPath());
 	}
 
 	@Test
@@ -127,7 +135,7 @@ public class SitemapGeneratorImplTest {
 		folder.newFile("sitemap0.xml.gz");
 		folder.newFile("sitemap1.xml.gz");
 		String path = folder.getRoot().getPath();
-		new SitemapGeneratorImpl().generateSitemapIndex(path, "example.com", "maps");
+		new SitemapGeneratorImpl().generateSitemapIndex(path, "example.com", "m\u00e1ps");
 
 		Element index = parse(new File(path, "sitemapIndex.xml")).getDocumentElement();
 		assertEquals(2, index.getElementsByTagName("sitemap").getLength());
@@ -137,8 +145,8 @@ public class SitemapGeneratorImplTest {
 			locs.add(text(index, "loc", i));
 			assertEquals(today, text(index, "lastmod", i));
 		}
-		assertEquals(new TreeSet<String>(Arrays.asList("http://example.com/maps/sitemap0.xml.gz",
-				"http://example.com/maps/sitemap1.xml.gz")), locs);
+		assertEquals(new TreeSet<String>(Arrays.asList("http://example.com/m\u00e1ps/sitemap0.xml.gz",
+				"http://example.com/m\u00e1ps/sitemap1.xml.gz")), locs);
 	}
 
 	@Test
