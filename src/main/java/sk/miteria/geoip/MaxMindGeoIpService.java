@@ -21,21 +21,25 @@ public class MaxMindGeoIpService implements GeoIpService {
 
 	@Override
 	public GeoIpInfo getInfo(String ipAddress) throws GeoIpServiceException {
+		LookupService mmService = null;
 		try {
 			GeoIpInfo toReturn = new GeoIpInfo();
 			// A LookupService is opened on every call, so a path set through setResourcePath takes
 			// effect on the next lookup.
-			LookupService mmService = new LookupService(resourceLocation, 0);
+			mmService = new LookupService(resourceLocation, 0);
 			Country country = mmService.getCountry(ipAddress);
 			toReturn.setCountryName(country.getName());
 			toReturn.setCountryCode(country.getCode());
-			mmService.close();
 			return toReturn;
 		} catch (Exception ex) {
 			// Any failure, including a null country, is rethrown wrapped, with the IP in the
 			// message.
 			throw new GeoIpServiceException("Unable to fetch info for IP='"
 					+ ipAddress + "'", ex);
+		} finally {
+			if (mmService != null) {
+				mmService.close();
+			}
 		}
 	}
 }

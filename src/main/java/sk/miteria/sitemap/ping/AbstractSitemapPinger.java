@@ -50,6 +50,8 @@ public abstract class AbstractSitemapPinger implements SitemapPinger {
 
 			// Blocks up to the socket timeout while waiting for the response.
 			int statusCode = client.executeMethod(method);
+			// Reads the rest of the response and frees the connection.
+			method.releaseConnection();
 
 			if (statusCode != HttpServletResponse.SC_OK) {
 				throw new Exception("Server returned invalid status code - "

@@ -1,7 +1,8 @@
 package sk.miteria.sitemap.ping;
 
-import java.net.MalformedURLException;
+import java.io.IOException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.apache.log4j.Logger;
 
@@ -13,10 +14,10 @@ public class BingSitemapPinger extends AbstractSitemapPinger {
 	public boolean ping(URL sitemapUrl) throws PingException {
 		boolean toReturn = false;
 		try {
-			// The sitemap URL is appended verbatim, not URL-encoded. Only a malformed result is
+			// The sitemap URL is appended URL-encoded. Only a malformed result is
 			// logged here; failures from pingUri propagate unlogged.
-			toReturn = pingUri(new URL(pingUri + sitemapUrl.toString()));
-		} catch (MalformedURLException ex) {
+			toReturn = pingUri(new URL(pingUri + URLEncoder.encode(sitemapUrl.toString(), "UTF-8")));
+		} catch (IOException ex) {
 			log.warn("Error while pinging bing", ex);
 			
 			throw new PingException("Error while pinging bing", ex);

@@ -35,6 +35,8 @@ public class SitemapPingerTest {
 
 	private static final String SITEMAP = "http://example.com/sitemapIndex.xml";
 
+	private static final String ENCODED = "http%3A%2F%2Fexample.com%2FsitemapIndex.xml";
+
 	private HttpServer server;
 
 	private final List<String> requests = new ArrayList<String>();
@@ -69,7 +71,7 @@ public class SitemapPingerTest {
 		pinger.setUserAgent("TestAgent");
 
 		assertTrue(pinger.ping(new URL(SITEMAP)));
-		assertEquals(Arrays.asList("www.google.com/webmasters/sitemaps/ping?sitemap=" + SITEMAP + " TestAgent"),
+		assertEquals(Arrays.asList("www.google.com/webmasters/sitemaps/ping?sitemap=" + ENCODED + " TestAgent"),
 				requests);
 	}
 
@@ -99,10 +101,10 @@ public class SitemapPingerTest {
 
 		assertTrue(generator.pingSearchEngines(new URL(SITEMAP)));
 		assertEquals(Arrays.asList(
-				"www.google.com/webmasters/sitemaps/ping?sitemap=" + SITEMAP + " RIFAS",
-				"www.bing.com/webmaster/ping.aspx?siteMap=" + SITEMAP + " RIFAS",
+				"www.google.com/webmasters/sitemaps/ping?sitemap=" + ENCODED + " RIFAS",
+				"www.bing.com/webmaster/ping.aspx?siteMap=" + ENCODED + " RIFAS",
 				"search.yahooapis.com/SiteExplorerService/V1/updateNotification?appid=YahooDemo&url="
-						+ SITEMAP + " RIFAS"), requests);
+						+ ENCODED + " RIFAS"), requests);
 	}
 
 	@Test(timeout = 10000)
