@@ -34,8 +34,6 @@ public abstract class AbstractSitemapPinger implements SitemapPinger {
 	 * thrown as PingException, so false is never returned.
 	 */
 	protected boolean pingUri(URL url) throws PingException {
-		boolean toReturn = false;
-
 		try {
 			HttpClient client = new HttpClient();
 			GetMethod method = new GetMethod(url.toString());
@@ -61,8 +59,6 @@ public abstract class AbstractSitemapPinger implements SitemapPinger {
 			throw new PingException("Error while pinging url: " + url.toString(), ex);
 		}
 		
-		toReturn = true;
-
-		return toReturn;
+		return true;
 	}
 }

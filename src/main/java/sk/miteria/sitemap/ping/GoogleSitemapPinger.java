@@ -12,19 +12,15 @@ public class GoogleSitemapPinger extends AbstractSitemapPinger {
 	private static final Logger log = Logger.getLogger(GoogleSitemapPinger.class);
 
 	public boolean ping(URL sitemapUrl) throws PingException {
-		boolean toReturn = false;
-		
 		try {
 			// The sitemap URL is appended URL-encoded. Only a malformed result is
 			// logged here; failures from pingUri propagate unlogged.
-			toReturn = pingUri(new URL(pingUri + URLEncoder.encode(sitemapUrl.toString(), "UTF-8")));
+			return pingUri(new URL(pingUri + URLEncoder.encode(sitemapUrl.toString(), "UTF-8")));
 		} catch (IOException ex) {
 			log.warn("Error while pinging google", ex);
 			
 			throw new PingException("Error while pinging google", ex);
 		}
-
-		return toReturn;
 	}
 
 }

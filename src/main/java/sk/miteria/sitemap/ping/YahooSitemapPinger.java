@@ -12,18 +12,14 @@ public class YahooSitemapPinger extends AbstractSitemapPinger {
 	private static final Logger log = Logger.getLogger(YahooSitemapPinger.class);
 	
 	public boolean ping(URL sitemapUrl) throws PingException {
-		boolean toReturn = false;
-		
 		try {
 			// The sitemap URL is appended URL-encoded as the url parameter. Only a malformed result
 			// is logged here; failures from pingUri propagate unlogged.
-			toReturn = pingUri(new URL(pingUri + URLEncoder.encode(sitemapUrl.toString(), "UTF-8")));
+			return pingUri(new URL(pingUri + URLEncoder.encode(sitemapUrl.toString(), "UTF-8")));
 		} catch (IOException ex) {
 			log.warn("Error while pinging yahoo", ex);
 			
 			throw new PingException("Error while pinging yahoo", ex);
 		}
-
-		return toReturn;
 	}
 }
