@@ -88,15 +88,13 @@ public abstract class AbstractHibernateSpringDao<T, ID extends Serializable> ext
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public T load(ID id) {
-		return (T) this.getHibernateTemplate().load(persistentClass, id);
+		return this.getHibernateTemplate().load(persistentClass, id);
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public T get(ID id) {
-		return (T) this.getHibernateTemplate().get(persistentClass, id);
+		return this.getHibernateTemplate().get(persistentClass, id);
 	}
 
 	@Override
