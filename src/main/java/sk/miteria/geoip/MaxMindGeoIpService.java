@@ -26,7 +26,7 @@ public class MaxMindGeoIpService implements GeoIpService {
 			GeoIpInfo toReturn = new GeoIpInfo();
 			// A LookupService is opened on every call, so a path set through setResourcePath takes
 			// effect on the next lookup.
-			mmService = new LookupService(resourceLocation, 0);
+			mmService = new LookupService(resourceLocation, LookupService.GEOIP_STANDARD);
 			Country country = mmService.getCountry(ipAddress);
 			toReturn.setCountryName(country.getName());
 			toReturn.setCountryCode(country.getCode());
